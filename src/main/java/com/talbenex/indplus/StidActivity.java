@@ -170,6 +170,10 @@ public class StidActivity extends Activity implements View.OnClickListener
 			}
 				break;
 
+			case R.id.stid_btn_access:
+				workDemo();
+				break;
+
 			default:
 				break;
 		}

@@ -1,0 +1,11 @@
+package com.talbenex.indplus.models;
+
+import org.json.JSONObject;
+
+public class News extends Item
+{
+	public News(JSONObject o)
+	{
+		super(o);
+	}
+}

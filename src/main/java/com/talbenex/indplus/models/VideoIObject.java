@@ -1,0 +1,11 @@
+package com.talbenex.indplus.models;
+
+import org.json.JSONObject;
+
+public class VideoIObject extends Item
+{
+	public VideoIObject(JSONObject o)
+	{
+		super(o);
+	}
+}

@@ -1,0 +1,5 @@
+package com.talbenex.indplus.views;
+
+public class ProductsDetailsActivity extends TitledActivity
+{
+}
