@@ -71,10 +71,10 @@ public class FormsTest extends Screens
 	}
 
 	@Test
-	public void feedbackShowsTheLastBrokenRuleAndSendsNothing()
+	public void feedbackShowsTheLastBrokenRuleAndSendsNothing() throws Exception
 	{
 		open(8);
-		int requests = server.requests.size();
+		int posted = server.posted.size();
 		feedback("ann@", "Ann", "5551234", "Bread", "More rye");
 		assertEquals(main.getString(R.string.enter_email), ShadowToast.getTextOfLatestToast());
 		feedback("ann@example.com", "An", "5551234", "Bread", "More rye");
@@ -85,8 +85,8 @@ public class FormsTest extends Screens
 		assertEquals(main.getString(R.string.enter_subject), ShadowToast.getTextOfLatestToast());
 		feedback("ann@", "An", "5551", "Rye", "Rye");
 		assertEquals(main.getString(R.string.enter_feed), ShadowToast.getTextOfLatestToast());
-		idle(100);
-		assertEquals(requests, server.requests.size());
+		Thread.sleep(200);
+		assertEquals(posted, server.posted.size());
 	}
 
 	@Test

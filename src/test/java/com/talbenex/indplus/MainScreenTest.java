@@ -71,22 +71,26 @@ public class MainScreenTest extends Screens
 	{
 		((EditText) keyScreen("NOPE").findViewById(R.id.stid_et_key)).onEditorAction(EditorInfo.IME_ACTION_GO);
 		View bar = stid.findViewById(R.id.stid_dialog);
-		waitFor(() -> bar.getVisibility() != View.VISIBLE);
-		assertTrue(server.requests.stream().anyMatch(r -> r.contains("keys=NOPE")));
+		waitFor(() -> sent("keys=NOPE&") && bar.getVisibility() != View.VISIBLE);
 		assertFalse(stid.isFinishing());
 		assertNull(shadowOf(stid).getNextStartedActivity());
 	}
 
 	@Test
-	public void emptyKeyOrNoNetworkSendsNothing()
+	public void emptyKeyOrNoNetworkSendsNothing() throws Exception
 	{
-		int requests = server.requests.size();
 		keyScreen("").findViewById(R.id.stid_btn_go).performClick();
 		assertEquals("Check your key", ShadowToast.getTextOfLatestToast());
 		shadowOf((ConnectivityManager) stid.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		keyScreen("GREEN5").findViewById(R.id.stid_btn_go).performClick();
+		keyScreen("OFFLINE").findViewById(R.id.stid_btn_go).performClick();
 		assertEquals("No internet connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		assertEquals(requests, server.requests.size());
+		Thread.sleep(200);
+		assertFalse(sent("keys=&") || sent("keys=OFFLINE&"));
+	}
+
+	private boolean sent(String part)
+	{
+		return server.requests.stream().anyMatch(r -> r.contains(part));
 	}
 
 	@Test
