@@ -349,11 +349,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			// list view is moved up
 			for (int i = 0; i <= position; i++)
 			{
-				// getChildAt indexes only rows currently attached to the list, so an index past
-				// them gives null and the exception is swallowed.
+				// getChildAt indexes only rows currently attached to the list, counted from the first
+				// visible one, so a row off screen gives null and the exception is swallowed.
 				try
 				{
-					mList.getChildAt(i).startAnimation(
+					mList.getChildAt(i - mList.getFirstVisiblePosition()).startAnimation(
 							animationUp);
 				}
 				catch (Exception e)
@@ -367,7 +367,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				try
 				{
 					Log.d("ANIM DOWN", "---------------------" + j);
-					mList.getChildAt(j).startAnimation(
+					mList.getChildAt(j - mList.getFirstVisiblePosition()).startAnimation(
 							animationD);
 
 				}

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talbenex.indplus.utilities.StaticData;
+
 import java.util.Map;
 
 import org.junit.Test;
@@ -90,15 +92,22 @@ public class FormsTest extends Screens
 	}
 
 	@Test
-	public void subscriptionGoesOverHttps() throws Exception
+	public void subscriptionGoesOverHttpsAndKeepsTheFormUntilAdded() throws Exception
 	{
 		open(13);
 		type(R.id.sup_et_email, "omar@example.com");
 		type(R.id.sup_et_name, "Omar");
 		type(R.id.sup_et_mobile, "5559876");
+		StaticData.StOR_NUMBER = "";
+		view.findViewById(R.id.sup_btn_send).performClick();
+		waitFor(() -> server.requests.stream().anyMatch(r -> r.contains("action=subs")));
+		idle(100);
+		assertEquals("omar@example.comOmar5559876", text(R.id.sup_et_email) + text(R.id.sup_et_name) + text(R.id.sup_et_mobile));
+		StaticData.StOR_NUMBER = "5";
 		view.findViewById(R.id.sup_btn_send).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals(main.getString(R.string.suc_msg), dialog());
+		assertEquals("", text(R.id.sup_et_email) + text(R.id.sup_et_name) + text(R.id.sup_et_mobile));
 		assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST https://www.store-api.example/api/services")
 				&& r.contains("action=subs") && r.contains("omar%40example.com")));
 	}
@@ -144,6 +153,13 @@ public class FormsTest extends Screens
 		idle(10);
 		assertEquals("SMS sent", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, field.getVisibility());
+		view.findViewById(R.id.shareBtn_sms).performClick();
+		view.findViewById(R.id.shareBtn_sms).performClick();
+		assertEquals(1, shadowOf(main.getApplication()).getReceiversForIntent(new Intent("SMS_SENT")).size());
+		main.onBackPressed();
+		idle(1000);
+		openTab(8);
+		assertEquals(0, shadowOf(main.getApplication()).getReceiversForIntent(new Intent("SMS_SENT")).size());
 	}
 
 	@Test

@@ -44,6 +44,7 @@ public class ShareAppFragment extends MyFragment implements View.OnClickListener
 	Button btnSendSms;
 Store store;
 	EditText etPhoneNumber, etEmail;
+	BroadcastReceiver sentReceiver;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -90,6 +91,13 @@ Store store;
 
 		work();
 
+	}
+
+	@Override
+	public void onDestroy() {
+		if (sentReceiver != null)
+			getActivity().unregisterReceiver(sentReceiver);
+		super.onDestroy();
 	}
 
 	public void work() {
@@ -224,7 +232,10 @@ Store store;
 
 		PendingIntent sentPI = PendingIntent.getBroadcast(getActivity(), 0,
 				new Intent(SENT), 0);
-		getActivity().registerReceiver(new BroadcastReceiver() {
+		// one receiver for the sent reports: replaced on each send, released at destroy
+		if (sentReceiver != null)
+			getActivity().unregisterReceiver(sentReceiver);
+		getActivity().registerReceiver(sentReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				switch (getResultCode()) {

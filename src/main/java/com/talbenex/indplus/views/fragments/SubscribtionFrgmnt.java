@@ -118,17 +118,18 @@ public class SubscribtionFrgmnt extends MyFragment {
 										return;
 									String message = StaticData
 											.parseMessage(object.toString());
-									if (message.equalsIgnoreCase("added"))
+									// the fields are cleared only once the server has added them
+									if (message.equalsIgnoreCase("added")) {
 										StaticData.viewMessage(getActivity(),
 												getString(R.string.suc_msg));
+										etEmail.setText("");
+										etName.setText("");
+										etMobile.setText("");
+									}
 
 								}
 
 							});
-
-					etEmail.setText("");
-					etName.setText("");
-					etMobile.setText("");
 
 				}
 			}
