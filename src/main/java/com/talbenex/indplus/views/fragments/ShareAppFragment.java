@@ -232,10 +232,8 @@ Store store;
 
 		PendingIntent sentPI = PendingIntent.getBroadcast(getActivity(), 0,
 				new Intent(SENT), 0);
-		// one receiver for the sent reports: replaced on each send, released at destroy
-		if (sentReceiver != null)
-			getActivity().unregisterReceiver(sentReceiver);
-		getActivity().registerReceiver(sentReceiver = new BroadcastReceiver() {
+		// one receiver for the sent reports: registered on the first send, released at destroy
+		if (sentReceiver == null) getActivity().registerReceiver(sentReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				switch (getResultCode()) {
