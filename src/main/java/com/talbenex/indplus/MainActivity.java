@@ -331,9 +331,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				{
 					Log.d("RUN TOPIC ANIM", "---------------------" + position);
 
-					// 8 is View.GONE and 0 is View.VISIBLE.
-					mList.setVisibility(8);
-					mTopic.setVisibility(0);
+					mList.setVisibility(View.GONE);
+					mTopic.setVisibility(View.VISIBLE);
 					mTopic.startAnimation(scAni);	
 					 switchContent(data.get(position));			
 					//replace title of both action bar and list button

@@ -1,5 +1,6 @@
 package com.talbenex.indplus.views.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -91,7 +92,7 @@ public class ServicesFrgmnt extends MyFragment {
 						ViewHolder holder = new ViewHolder();
 						convertView = ((LayoutInflater) getActivity()
 								.getSystemService(
-										getActivity().LAYOUT_INFLATER_SERVICE))
+										Context.LAYOUT_INFLATER_SERVICE))
 								.inflate(R.layout.row_lv_cat, parent, false);
 
 						holder.txtTitle = (TextView) convertView
