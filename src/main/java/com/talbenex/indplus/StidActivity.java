@@ -74,7 +74,7 @@ public class StidActivity extends Activity implements View.OnClickListener
 			String url = "https://store.example/api/services?action=getstore&keys=" + Uri.encode(keys)
 					+ "&stid=-1";
 
-			((AQuery) aq.progress(bar)).ajax(url, JSONObject.class,
+			aq.progress(bar).ajax(url, JSONObject.class,
 					new AjaxCallback<JSONObject>()
 					{
 						@Override
@@ -124,7 +124,7 @@ public class StidActivity extends Activity implements View.OnClickListener
 	{
 		String url = "https://store.example/api/services?action=demo&stid=-1";
 
-		((AQuery) aq.progress(bar)).ajax(url, JSONObject.class,
+		aq.progress(bar).ajax(url, JSONObject.class,
 				new AjaxCallback<JSONObject>()
 				{
 					@Override

@@ -77,7 +77,7 @@ public class EventsFragment extends MyFragment {
 	 */
 	public void renderEvents(String url, JSONArray json, AjaxStatus status) {
 		if (json != null) {
-			final ArrayList<EventObject> eventObjects = (ArrayList<EventObject>) CommonFaced
+			final ArrayList<EventObject> eventObjects = CommonFaced
 					.parseEvents(json.toString());
 			EventAdapter adapter = new EventAdapter(getActivity(),
 					eventObjects);

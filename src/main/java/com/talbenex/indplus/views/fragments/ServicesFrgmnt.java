@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -51,8 +50,7 @@ public class ServicesFrgmnt extends MyFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1, int position,
 					long arg3) {
-				Adapter listAdapter  = (Adapter) parent.getAdapter();
-				Services services = (Services)listAdapter.getItem(position);
+				Services services = (Services) parent.getAdapter().getItem(position);
 				
 				 			Intent intent = new Intent(getActivity(),
 							ServiceDetailsActivity.class);

@@ -56,7 +56,7 @@ public class StaffFragment extends MyFragment {
 
 		if (json != null) {
 			CommonFaced commonFaced = new CommonFaced();
-			ArrayList<StaffObject> arrayList = (ArrayList<StaffObject>) commonFaced
+			ArrayList<StaffObject> arrayList = commonFaced
 					.parseStuff(json.toString());
 			StaffAdapter adapter = new StaffAdapter(getActivity(), arrayList);
 			staffGrid.setAdapter(adapter);

@@ -51,7 +51,7 @@ public class TimeLineFragment extends MyFragment {
 	public void renderPostes(String url, JSONArray json, AjaxStatus status) {
 
 		if (json != null) {
-			ArrayList<TimelineObject> timelineObjects = (ArrayList<TimelineObject>) CommonFaced
+			ArrayList<TimelineObject> timelineObjects = CommonFaced
 					.parseTimeline(json.toString());
 			TimelineListAdaptor adapter = new TimelineListAdaptor(
 					timelineObjects, TimeLineFragment.this.getActivity());
