@@ -101,12 +101,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event)
 	{
-
-		getCurrentFocus();
-
-		boolean ret = super.dispatchTouchEvent(event);
-		return ret;
-
+		return super.dispatchTouchEvent(event);
 	}
 
 	@Override
@@ -116,8 +111,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// shared by every instance, and returning false leaves the event unhandled.
 		yScreen = (int) event.getY();
 		Log.d("onTouchEvent", "===" + yScreen);
-
-		event.getAction();
 
 		return false;
 	}

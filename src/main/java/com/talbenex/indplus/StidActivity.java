@@ -89,12 +89,10 @@ public class StidActivity extends Activity implements View.OnClickListener
 							{
 								try
 								{
-									final JSONObject obj = new JSONObject(
-											object.toString());
 									// id is written before name is read, so a reply without name
 									// still changes StOR_NUMBER but does not open the next screen.
-									StaticData.StOR_NUMBER = obj.getString("id");
-									App.headerTitle = obj.getString("name");
+									StaticData.StOR_NUMBER = object.getString("id");
+									App.headerTitle = object.getString("name");
 
 									openNextAct();
 								}
@@ -137,12 +135,10 @@ public class StidActivity extends Activity implements View.OnClickListener
 						{
 							try
 							{
-								final JSONObject obj = new JSONObject(
-										object.toString());
 								// Same parsing as workSendKstore: a missing id or name stops
 								// before openNextAct.
-								StaticData.StOR_NUMBER = obj.getString("id");
-								App.headerTitle = obj.getString("name");
+								StaticData.StOR_NUMBER = object.getString("id");
+								App.headerTitle = object.getString("name");
 
 								openNextAct();
 							}

@@ -210,8 +210,7 @@ public class HomeFra extends MyFragment {
 			AjaxStatus status) {
 		if (json != null) {
 			try {
-				final JSONObject jo = new JSONObject(json.toString());
-				this.type = jo.getInt("type");
+				this.type = json.getInt("type");
 				if (this.type == 1) {
 					Intent intent;
 					// The "list" setting chooses the list screen. Without it the grid screen

@@ -83,8 +83,6 @@ public class ServicesFrgmnt extends MyFragment {
 				public View getView(int position, View convertView,
 						ViewGroup parent) {
 
-					Services services = null;
-
 					if (convertView == null) {
 
 						ViewHolder holder = new ViewHolder();
@@ -105,7 +103,7 @@ public class ServicesFrgmnt extends MyFragment {
 						convertView.setTag(holder);
 					}
 
-					services = this.getItem(position);
+					Services services = this.getItem(position);
 					ViewHolder holder = (ViewHolder) convertView.getTag();
 
 					holder.txtTitle.setText(services.getTitle());

@@ -74,6 +74,6 @@ public class SliderFra extends MyFragment {
 	@Override
 	public void onResume(){
 		super.onResume();
-		StaticData.viewPage(getActivity(), String.valueOf(22));;
+		StaticData.viewPage(getActivity(), String.valueOf(22));
 	}
 }

@@ -35,7 +35,7 @@ public class StaffFragment extends MyFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		StaticData.viewPage(getActivity(), String.valueOf(15));;
+		StaticData.viewPage(getActivity(), String.valueOf(15));
 		
 		staffGrid = (StaggeredGridView) view
 				.findViewById(R.id.grid_staff);

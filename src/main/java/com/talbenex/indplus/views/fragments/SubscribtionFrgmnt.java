@@ -75,31 +75,24 @@ public class SubscribtionFrgmnt extends MyFragment {
 	}
 
 	protected void sendSubScribe() {
-		String message1 = getResources().getString(R.string.enter_email);
 		if (etEmail.getText() == null || etEmail.getText().toString().equals(""))
-			StaticData.viewMessage(getActivity(), message1);
+			StaticData.viewMessage(getActivity(), getResources().getString(R.string.enter_email));
 		else {
-			String message2 = getResources().getString(R.string.enter_name);
 			if (etName.getText() == null
 					|| etName.getText().toString().equals(""))
-				StaticData.viewMessage(getActivity(), message2);
+				StaticData.viewMessage(getActivity(), getResources().getString(R.string.enter_name));
 			else {
-				String message3 = getResources().getString(R.string.enter_mobile);
 				if (etMobile.getText() == null
 						|| etMobile.getText().toString().equals(""))
-					StaticData.viewMessage(getActivity(), message3);
+					StaticData.viewMessage(getActivity(), getResources().getString(R.string.enter_mobile));
 				else {
 					HashMap<String, String> map = new HashMap<String, String>();
 
-					String subAction = "subs";
-					map.put(StaticData.ACTION, subAction);
+					map.put(StaticData.ACTION, "subs");
 					map.put(StaticData.STORE_ID, StaticData.StOR_NUMBER);
-					String name = etName.getText().toString();
-					map.put("name", name);
-					String email = etEmail.getText().toString();
-					map.put("email", email);
-					String mobile = etMobile.getText().toString();
-					map.put("mobile", mobile);
+					map.put("name", etName.getText().toString());
+					map.put("email", etEmail.getText().toString());
+					map.put("mobile", etMobile.getText().toString());
 
 					// hide keyboard
 					Utils.hideSoftKey(getActivity(), etMobile);

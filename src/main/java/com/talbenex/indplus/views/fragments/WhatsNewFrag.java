@@ -49,7 +49,7 @@ public class WhatsNewFrag extends MyFragment {
 	}
 
 	private void initilize() {
-		StaticData.viewPage(getActivity(), String.valueOf(6));;
+		StaticData.viewPage(getActivity(), String.valueOf(6));
 		whatList = (ListView) view.findViewById(R.id.homeFrag_list_categories);
 		etSearch = (EditText) view.findViewById(R.id.homeFrag_et_search);
 		etSearch.setVisibility(View.GONE);
