@@ -81,7 +81,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		// This runs before the first layout pass, so the list's measured height is normally still
 		// 0 here. backtoHome reads it again before using it.
-		getHeight();
+		readListHeight();
 	}
 
 	@Override
@@ -390,7 +390,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	{
 
 		// Re-reads the list height so the slide-in distance matches its current measurement.
-		getHeight();
+		readListHeight();
 
 		closeListAnimation(mList, hList);
 
@@ -523,9 +523,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		contentIsVisible = false;
 	}
 
-	public void getHeight()
+	public void readListHeight()
 	{
-		// Stores rather than returns the height. It stays 0 until the list has been measured.
+		// The height stays 0 until the list has been measured.
 		hList = mList.getMeasuredHeight();
 	}
 

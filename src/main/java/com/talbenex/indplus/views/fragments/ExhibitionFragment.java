@@ -65,8 +65,8 @@ public class ExhibitionFragment extends MyFragment {
 		this.exibLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v,
+					int position, long id) {
 				onItemClicked(position);
 			}
 		});

@@ -132,11 +132,11 @@ public class FeedbackFragment extends MyFragment implements View.OnClickListener
 							if (object == null) {
 								return;
 							}
-							final String massage = StaticData
+							final String message = StaticData
 									.parseMessage(object.toString());
 							// The fields are cleared only when the reply message is "added",
 							// ignoring case, so any other reply keeps the input for another try.
-							if (massage.equalsIgnoreCase("added")) {
+							if (message.equalsIgnoreCase("added")) {
 								StaticData.viewMessage(getActivity(),
 										getString(R.string.succ_feedback));
 								FeedbackFragment.this.etEmail.setText("");

@@ -54,8 +54,8 @@ public class OffersFrgmnt extends MyFragment {
 		listOffers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v,
+					int position, long id) {
 				Intent intent = new Intent(getActivity(),
 						OffersDetailsActivity.class);
 				intent.putExtra("id", offers.get(position).getId());

@@ -48,8 +48,8 @@ public class ServicesFrgmnt extends MyFragment {
 		listService.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int position,
+					long id) {
 				Services services = (Services) parent.getAdapter().getItem(position);
 				
 				 			Intent intent = new Intent(getActivity(),

@@ -162,13 +162,13 @@ Store store;
 			etEmail.setVisibility(View.VISIBLE);
 			return;
 		} else {
-			final String msg = etEmail.getText().toString();
-			if (msg.length() < 3) {
+			final String emailAddress = etEmail.getText().toString();
+			if (emailAddress.length() < 3) {
 				Toast.makeText(getActivity(),
 						getString(R.string.enter_message), Toast.LENGTH_LONG)
 						.show();
 			} else {
-				sendEmail(msg, getString(R.string.findusongps)
+				sendEmail(emailAddress, getString(R.string.findusongps)
 						+ store.getPaly());
 			}
 		}
@@ -180,13 +180,13 @@ Store store;
 			etPhoneNumber.setVisibility(View.VISIBLE);
 			return;
 		} else {
-			final String sms = etPhoneNumber.getText().toString();
-			if (sms.length() < 3) {
+			final String phoneNumber = etPhoneNumber.getText().toString();
+			if (phoneNumber.length() < 3) {
 				Toast.makeText(getActivity(), getString(R.string.enter_mobile),
 						Toast.LENGTH_LONG).show();
 			} else {
 
-				sendSms(sms, getString(R.string.findusongps) + store.getPaly());
+				sendSms(phoneNumber, getString(R.string.findusongps) + store.getPaly());
 			}
 		}
 	}

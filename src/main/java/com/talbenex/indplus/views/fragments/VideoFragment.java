@@ -67,8 +67,8 @@ public class VideoFragment extends MyFragment {
 				public void onItemClick(AdapterView<?> av, final View v,
 						int pos, long id) {
 					
-					String thumb  = videos.get(pos).getLink();
-					String url = "http://www.youtube.com/embed/"+Utils.extractYoutubeId(thumb)+"?autoplay=1&vq=small";
+					String link = videos.get(pos).getLink();
+					String url = "http://www.youtube.com/embed/"+Utils.extractYoutubeId(link)+"?autoplay=1&vq=small";
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(url));
 					startActivity(i);
